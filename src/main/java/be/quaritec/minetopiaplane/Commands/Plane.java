@@ -247,6 +247,7 @@ public class Plane implements CommandExecutor {
                     // made by create or remove show up on the next open.
                     if (p.hasPermission("plane.use")) {
                         Tickets.OpenTicketGUI(p);
+                        return true;
                     }
                     else {
                         p.sendMessage(Logger.color("&cU heeft hier geen toegang tot!"));
@@ -262,6 +263,7 @@ public class Plane implements CommandExecutor {
                         Config.saveConfig1();
                         Config.saveConfig2();
                         p.sendMessage(Logger.color("&aPlugin files zijn herladen!"));
+                        return true;
                     }
                     else {
                         p.sendMessage(Logger.color("&cJij hebt hier geen toegang tot!"));

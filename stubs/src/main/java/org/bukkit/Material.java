@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's 1.12 Material: the item types that the plugin uses.
+package org.bukkit;
+
+public enum Material {
+    BARRIER, PAPER, STAINED_GLASS_PANE
+}

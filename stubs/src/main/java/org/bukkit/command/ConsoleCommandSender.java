@@ -1,0 +1,27 @@
+// Stand-in for the server console: it holds every permission and prints what it is sent.
+package org.bukkit.command;
+
+import org.bukkit.Server;
+
+public class ConsoleCommandSender implements CommandSender {
+    private final Server server;
+
+    public ConsoleCommandSender(Server server) {
+        this.server = server;
+    }
+
+    @Override
+    public void sendMessage(String message) {
+        server.print("[console] " + message);
+    }
+
+    @Override
+    public boolean hasPermission(String permission) {
+        return true;
+    }
+
+    @Override
+    public String getName() {
+        return "CONSOLE";
+    }
+}
