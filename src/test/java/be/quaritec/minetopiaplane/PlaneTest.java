@@ -80,10 +80,11 @@ public class PlaneTest {
         assertEquals("Parijs", data.getString("Bestemmingen.Parijs.Naam"));
         assertEquals(25, data.getInt("Bestemmingen.Parijs.Reiskosten"));
         assertEquals(1, data.getInt("Bestemmingen.Parijs.ReisTijd"));
-        assertEquals("world_nether", data.getString("Bestemmingen.Parijs.Location.World"));
-        assertEquals("10.0 70.0 -5.0 90.0 45.0", data.getString("Bestemmingen.Parijs.Location.X") + " " + data.getString("Bestemmingen.Parijs.Location.Y")
-                + " " + data.getString("Bestemmingen.Parijs.Location.Z") + " " + data.getString("Bestemmingen.Parijs.Location.Yaw")
-                + " " + data.getString("Bestemmingen.Parijs.Location.Pitch"));
+        String place = "";
+        for (String key : new String[]{"World", "X", "Y", "Z", "Yaw", "Pitch"}) {
+            place += data.getString("Bestemmingen.Parijs.Location." + key) + " ";
+        }
+        assertEquals("world_nether 10.0 70.0 -5.0 90.0 45.0 ", place);
     }
 
     @Test

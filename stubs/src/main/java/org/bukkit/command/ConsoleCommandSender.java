@@ -1,4 +1,4 @@
-// Stand-in for the server console: it holds every permission and prints what it is sent.
+// Stand-in for the server console: it prints what it is sent.
 package org.bukkit.command;
 
 import org.bukkit.Server;
@@ -13,15 +13,5 @@ public class ConsoleCommandSender implements CommandSender {
     @Override
     public void sendMessage(String message) {
         server.print("[console] " + message);
-    }
-
-    @Override
-    public boolean hasPermission(String permission) {
-        return true;
-    }
-
-    @Override
-    public String getName() {
-        return "CONSOLE";
     }
 }

@@ -26,7 +26,6 @@ public class Player implements CommandSender {
         this.location = location;
     }
 
-    @Override
     public String getName() {
         return name;
     }
@@ -41,7 +40,6 @@ public class Player implements CommandSender {
     }
 
     /** An operator holds every permission, and nobody else holds any. */
-    @Override
     public boolean hasPermission(String permission) {
         return op;
     }
