@@ -127,7 +127,9 @@ public class PlaneTest {
         }
         assertFalse(type("/plane openmenu").contains("  slot 44: BARRIER:0 x1 \"Pagina 2\""));
         type("/plane create D28 1 1");
-        assertTrue(type("/plane openmenu").contains("  slot 44: BARRIER:0 x1 \"Pagina 2\""));
+        List<String> menu = type("/plane openmenu");
+        assertTrue(menu.contains("  slot 44: BARRIER:0 x1 \"Pagina 2\""));
+        assertTrue(menu.contains("  slot 27: PAPER:0 x1 \"D28\" [Reis Kosten: €1, Reis Tijd: 1 minuut]"));
     }
 
     @Test
@@ -138,8 +140,9 @@ public class PlaneTest {
         assertEquals(Arrays.asList(), type("wait 14"));
         assertEquals(Arrays.asList("[Tester] De vlucht vertrekt in 15 seconden"), type("wait 1"));
         assertEquals(Arrays.asList("[Tester] De vlucht is vertrokken, Totale reistijd 1 minuut"), type("wait 15"));
+        assertEquals(Arrays.asList(), type("wait 59"));
         assertEquals(Arrays.asList("[Tester teleported] world_nether 10.0 70.0 -5.0 90.0 45.0",
-                "[Tester title] U bent aangekomen. | Parijs (100 ticks)"), type("wait 30"));
+                "[Tester title] U bent aangekomen. | Parijs (100 ticks)"), type("wait 1"));
     }
 
     @Test
@@ -156,7 +159,7 @@ public class PlaneTest {
         type("/plane create Parijs 25 1");
         edit("config.yml", "AangekomenTextInBeeld: true", "AangekomenTextInBeeld: false");
         type("/plane reload", "/plane openmenu", "click 0");
-        List<String> arrival = type("wait 60");
+        List<String> arrival = type("wait 90");
         assertEquals("[Tester] U bent aangekomen bij uw bestemming.", arrival.get(arrival.size() - 1));
     }
 
@@ -194,6 +197,8 @@ public class PlaneTest {
         assertEquals("[Tester] Geef reiskosten op, Als je geen reiskosten wil zet dan 0 neer.", type("/plane create Parijs").get(2));
         assertEquals("[Tester] Geef een tijd op hoelang de vlucht duurt (In minuten)", type("/plane create Parijs 25").get(2));
         assertNull(bestemmingen().getString("Bestemmingen.Parijs"));
+        type("/plane create X abc 1", "/plane create Rome 10 2");
+        assertEquals(Arrays.asList("Rome"), bestemmingen().getStringList("Events"));
     }
 
     @Test

@@ -2,5 +2,5 @@
 package org.bukkit;
 
 public enum Material {
-    BARRIER, PAPER, STAINED_GLASS_PANE
+    AIR, BARRIER, PAPER, STAINED_GLASS_PANE
 }

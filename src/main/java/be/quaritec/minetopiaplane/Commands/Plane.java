@@ -138,9 +138,17 @@ public class Plane implements CommandExecutor {
                     // The destination is stored at the spot where the player stands, including
                     // facing (yaw and pitch).
                     final Location loca = p.getLocation();
-                    // The duration is parsed before the existence check, so a non-numeric value
-                    // throws NumberFormatException even when the name already exists.
-                    final int time = Integer.parseInt(args[3]);
+                    // The duration and the cost are parsed before anything is changed, so a
+                    // non-numeric value only gets a message.
+                    final int time;
+                    final Integer cost;
+                    try {
+                        time = Integer.parseInt(args[3]);
+                        cost = Integer.valueOf(args[2]);
+                    } catch (NumberFormatException ex) {
+                        p.sendMessage(Logger.color("&cGeef de reiskosten en de reistijd op als getal."));
+                        return true;
+                    }
                     // getString returns non-null for any present path, including a section, so
                     // null means the name is not yet used.
                     if (Config.getCustomConfig2().getString("Bestemmingen." + args[1]) == null) {
@@ -151,9 +159,8 @@ public class Plane implements CommandExecutor {
                         events.add(event);
                         Config.getCustomConfig2().set("Events", events);
                         Config.getCustomConfig2().set("Bestemmingen." + args[1] + ".Naam", args[1]);
-                        // The cost is stored as an Integer. A non-numeric value throws here, after
-                        // the Events list was changed in memory but before anything is saved.
-                        Config.getCustomConfig2().set("Bestemmingen." + args[1] + ".Reiskosten", Integer.valueOf(args[2]));
+                        // The cost is stored as an Integer.
+                        Config.getCustomConfig2().set("Bestemmingen." + args[1] + ".Reiskosten", cost);
                         Config.getCustomConfig2().set("Bestemmingen." + args[1] + ".ReisTijd", time);
                         Config.getCustomConfig2().set("Bestemmingen." + args[1] + ".Location.World", loca.getWorld().getName());
                         Config.getCustomConfig2().set("Bestemmingen." + args[1] + ".Location.X", loca.getX());

@@ -81,13 +81,15 @@ public class Tickets implements Listener {
             inv.setItem(44, pag2);
         }
 
-        // The filler panes overwrite anything addItem placed in slots 27 to 35.
+        // The filler panes go only in the slots of 27 to 35 that addItem left empty.
         for(int i = 27; i < 36; i++) {
             ItemStack glass = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short)15); // Creates glass item
             ItemMeta glass_meta = glass.getItemMeta();
             glass_meta.setDisplayName(" ");
             glass.setItemMeta(glass_meta);
-            inv.setItem(i, glass);
+            if (inv.getItem(i) == null) {
+                inv.setItem(i, glass);
+            }
         }
 
         player.openInventory(inv);

@@ -31,7 +31,7 @@ public class InventoryClick implements Listener {
         if (e.getInventory().getName().equalsIgnoreCase(Logger.color("&8&lTicket Menu"))){
             ItemStack is = e.getCurrentItem();
 
-            if (is == null) {
+            if (is == null || is.getType().equals(Material.AIR)) {
                 e.setCancelled(true);
                 return;
             }
@@ -42,7 +42,7 @@ public class InventoryClick implements Listener {
                 e.setCancelled(true);
                 p.updateInventory();
                 p.closeInventory();
-            } else if (is.getType().equals(Material.PAPER)) {
+            } else if (is.getType().equals(Material.PAPER) && e.getRawSlot() < e.getInventory().getSize()) {
                 e.setCancelled(true);
                 Player p = (Player) e.getWhoClicked();
                 p.closeInventory();
@@ -105,7 +105,7 @@ public class InventoryClick implements Listener {
                     } else {
                         p.sendMessage(Logger.color("&9U bent aangekomen bij uw bestemming."));
                     }
-                }, reistijd * 20);
+                }, (time + reistijd) * 20);
             } else e.setCancelled(true);
         }
     }

@@ -24,9 +24,9 @@ public class ItemStack {
         return type;
     }
 
-    /** A copy: changes reach the item only through setItemMeta. */
+    /** A copy: changes reach the item only through setItemMeta. Air has no meta. */
     public ItemMeta getItemMeta() {
-        return meta.clone();
+        return type == Material.AIR ? null : meta.clone();
     }
 
     public boolean setItemMeta(ItemMeta meta) {

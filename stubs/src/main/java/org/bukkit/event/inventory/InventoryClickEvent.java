@@ -1,6 +1,7 @@
 // Stand-in for Bukkit's InventoryClickEvent: a click on one slot of the open inventory.
 package org.bukkit.event.inventory;
 
+import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
@@ -21,9 +22,16 @@ public class InventoryClickEvent {
         return inventory;
     }
 
-    /** The item in the clicked slot, or null for an empty slot or one outside the inventory. */
+    public int getRawSlot() {
+        return slot;
+    }
+
+    /** The item in the clicked slot, air for an empty one, or null outside the inventory. */
     public ItemStack getCurrentItem() {
-        return slot >= 0 && slot < inventory.getSize() ? inventory.getItem(slot) : null;
+        if (slot < 0 || slot >= inventory.getSize()) {
+            return null;
+        }
+        return inventory.getItem(slot) == null ? new ItemStack(Material.AIR) : inventory.getItem(slot);
     }
 
     public Player getWhoClicked() {
