@@ -35,7 +35,7 @@ public class InventoryClick implements Listener {
                 e.setCancelled(true);
                 return;
             }
-            String itemName = ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName());
+            String itemName = ChatColor.stripColor(is.getItemMeta().getDisplayName());
 
             if (is.getType().equals(Material.BARRIER)) {
                 Player p = (Player) e.getWhoClicked();
