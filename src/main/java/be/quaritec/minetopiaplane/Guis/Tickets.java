@@ -42,7 +42,7 @@ public class Tickets implements Listener {
         inv.setItem(40, close);
 
         List<String> itemlijst = Config.getCustomConfig2().getStringList("Events");
-        for (String item : itemlijst.toArray(new String[0])){
+        for (String item : itemlijst){
             // getString returns the stored number as text, for example 25 gives "25".
             String ammount = Config.getCustomConfig2().getString("Bestemmingen." + item + ".Reiskosten");
             String time = Config.getCustomConfig2().getString("Bestemmingen." + item + ".ReisTijd");
