@@ -152,9 +152,9 @@ public class Plane implements CommandExecutor {
                     // getString returns non-null for any present path, including a section, so
                     // null means the name is not yet used.
                     if (Config.getCustomConfig2().getString("Bestemmingen." + args[1]) == null) {
-                        // "Events" holds the colored form of the name. Remove colors the name the
-                        // same way, so List.remove can find the entry.
-                        final List events = Config.getCustomConfig2().getStringList("Events");
+                        // "Events" holds the colored form of the name. The remove subcommand colors
+                        // the name the same way, so List.remove can find the entry.
+                        final List<String> events = Config.getCustomConfig2().getStringList("Events");
                         final String event = Logger.color(args[1]);
                         events.add(event);
                         Config.getCustomConfig2().set("Events", events);
@@ -202,7 +202,7 @@ public class Plane implements CommandExecutor {
                         // Setting the parent path to null drops the whole subtree: name, cost,
                         // duration and location.
                         Config.getCustomConfig2().set("Bestemmingen." + args[1], null);
-                        final List events = Config.getCustomConfig2().getStringList("Events");
+                        final List<String> events = Config.getCustomConfig2().getStringList("Events");
                         final String event = Logger.color(args[1]);
                         // If the colored name is not in the list, List.remove leaves it unchanged
                         // and the save still goes ahead.
